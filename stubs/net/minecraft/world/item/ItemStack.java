@@ -1,0 +1,11 @@
+// Stand-in for the game's ItemStack: what a hand holds; the empty stack holds no item.
+package net.minecraft.world.item;
+
+public class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack(null);
+    private final Item item;
+
+    public ItemStack(Item item) { this.item = item; }
+
+    public Item m_41720_() { return item; }
+}

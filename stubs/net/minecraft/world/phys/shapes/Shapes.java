@@ -1,0 +1,11 @@
+// Stand-in for the game's Shapes: the full block and the empty shape.
+package net.minecraft.world.phys.shapes;
+
+public class Shapes {
+    private static final VoxelShape BLOCK = new VoxelShape(false);
+    private static final VoxelShape EMPTY = new VoxelShape(true);
+
+    public static VoxelShape m_83144_() { return BLOCK; }
+
+    public static VoxelShape m_83040_() { return EMPTY; }
+}
