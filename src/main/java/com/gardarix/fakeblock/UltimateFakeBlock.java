@@ -59,10 +59,10 @@ public class UltimateFakeBlock extends Block implements EntityBlock {
             int currentPower = level.m_277086_(pos);
             boolean isPowered = currentPower > 0;
             boolean wasPowered = fakeBe.previousPower > 0;
+            fakeBe.previousPower = currentPower;
             if (isPowered != wasPowered) {
                 fakeBe.applyRedstoneEffect(isPowered);
             }
-            fakeBe.previousPower = currentPower;
         }
     }
 
