@@ -207,8 +207,8 @@ public class UltimateFakeBlockEntity extends BlockEntity {
             if (p.equals(f_58858_)) continue;
             BlockEntity be = f_58857_.m_7702_(p);
             if (be instanceof UltimateFakeBlockEntity other) {
-                setter.accept(other);
                 lockSetter.accept(other);
+                setter.accept(other);
                 other.syncToClient();
             }
         }
