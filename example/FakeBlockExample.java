@@ -1,12 +1,24 @@
 // The host's part for a try of the mod: boots the game stand-in (stubs/) with FakeBlockMod, then plays one short
 // session through the jobs and prints what the levels, the screen and the renderer give back.
 import com.gardarix.fakeblock.FakeBlockMod;
+import com.gardarix.fakeblock.ModBlocks;
+import com.gardarix.fakeblock.ModItems;
+import com.gardarix.fakeblock.UltimateFakeBlockEntity;
 import com.gardarix.fakeblock.ModNetwork;
 import com.gardarix.fakeblock.UltimateFakeMenu;
 import com.gardarix.fakeblock.UpdateFakeBEMessage;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import io.netty.buffer.Unpooled;
+import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.MenuType;
@@ -45,5 +57,91 @@ public class FakeBlockExample {
         }
         System.out.println("channel " + ModNetwork.CHANNEL.name + ", UpdateFakeBEMessage registered: "
                 + ModNetwork.CHANNEL.isRegistered(UpdateFakeBEMessage.class));
+
+        System.out.println("== J2 place the block: three in a row (a, b, c) and one apart (d)");
+        BlockPos a = new BlockPos(0, 64, 0), b = a.m_121945_(Direction.EAST), c = b.m_121945_(Direction.EAST);
+        BlockPos d = new BlockPos(5, 64, 0);
+        for (BlockPos pos : List.of(a, b, c, d)) {
+            game.serverLevel.m_7731_(pos, ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_49966_(), 3);
+            System.out.println(pos + ": server " + game.serverLevel.m_7702_(pos).getClass().getSimpleName()
+                    + ", client " + game.clientLevel.m_7702_(pos).getClass().getSimpleName());
+        }
+
+        System.out.println("== J3 disguise (block base/forced I V, apply/locked I V R, redstone mode, disguise)");
+        System.out.println("a with stone: " + game.use(a, Items.STONE, false) + "; server " + show(game.serverLevel, a) + "; client " + show(game.clientLevel, a));
+        System.out.println("c with oak planks: " + game.use(c, Items.OAK_PLANKS, false) + "; client " + show(game.clientLevel, c));
+        System.out.println("b with the fake block's item: " + game.use(b, ModItems.ULTIMATE_FAKE_ITEM.get(), false) + "; " + show(game.serverLevel, b));
+        System.out.println("b with a stick: " + game.use(b, Items.STICK, false) + "; " + show(game.serverLevel, b));
+        BlockState clientState = game.clientLevel.m_8055_(b);
+        System.out.println("b with stone on the client side: " + clientState.m_60734_().m_6227_(clientState, game.clientLevel, b,
+                game.localPlayer, InteractionHand.MAIN_HAND, null) + "; " + show(game.clientLevel, b));
+
+        System.out.println("== J4 sneak + right-click b: " + game.use(b, null, true) + ", server menu "
+                + game.serverPlayer.containerMenu.getClass().getSimpleName());
+        System.out.println("== J5 J7 J8 J9 buttons 0 to 8 on b (oak planks on b before 8)");
+        for (int id = 0; id <= 8; id++) {
+            if (id == 8) game.use(b, Items.OAK_PLANKS, false);
+            press(game, b, id);
+            System.out.println("button " + id + ": b " + show(game.serverLevel, b) + " | client b " + show(game.clientLevel, b));
+            System.out.println("          a " + show(game.serverLevel, a) + " | client a " + show(game.clientLevel, a));
+        }
+        press(game, a, 0);
+        System.out.println("a's own Toggle Intangible while locked: a " + show(game.serverLevel, a));
+
+        System.out.println("== J8 redstone on d (signal source above it)");
+        for (int mode = 1; mode <= 2; mode++) {
+            press(game, d, 4);
+            game.serverLevel.setSignal(d.m_121945_(Direction.UP), 15);
+            System.out.println("mode " + mode + " powered: " + show(game.serverLevel, d) + " | client " + show(game.clientLevel, d));
+            game.serverLevel.setSignal(d.m_121945_(Direction.UP), 0);
+            System.out.println("mode " + mode + " unpowered: " + show(game.serverLevel, d) + " | client " + show(game.clientLevel, d));
+        }
+
+        System.out.println("== J13 keep the data of b");
+        UltimateFakeBlockEntity saved = (UltimateFakeBlockEntity) game.serverLevel.m_7702_(b);
+        UltimateFakeBlockEntity loaded = new UltimateFakeBlockEntity(b, saved.m_58900_());
+        loaded.m_142466_(saved.m_187480_());
+        System.out.println("saved and loaded: " + show(loaded));
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        saved.writeSyncData(buf);
+        UltimateFakeBlockEntity synced = new UltimateFakeBlockEntity(b, saved.m_58900_());
+        synced.readSyncData(buf);
+        System.out.println("written and read as sync data: " + show(synced));
+
+        System.out.println("== J14 the fake air block");
+        Block air = ModBlocks.ULTIMATE_FAKE_AIR_BLOCK.get();
+        BlockState airState = air.m_49966_();
+        System.out.println("outline empty " + air.m_5940_(airState, game.serverLevel, b, null).isEmpty()
+                + ", collision empty " + air.m_5939_(airState, game.serverLevel, b, null).isEmpty()
+                + ", visual empty " + air.m_5909_(airState, game.serverLevel, b, null).isEmpty()
+                + ", occlusion empty " + air.m_7952_(airState, game.serverLevel, b).isEmpty()
+                + ", support empty " + air.m_7947_(airState, game.serverLevel, b).isEmpty());
+        System.out.println("light block " + air.m_7753_(airState, game.serverLevel, b) + ", skylight passes "
+                + air.m_7420_(airState, game.serverLevel, b) + ", shade " + air.m_7749_(airState, game.serverLevel, b)
+                + ", fluid replaces it " + air.m_5946_(airState, null) + ", fluid replaces the solid one "
+                + ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_5946_(ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_49966_(), null));
+    }
+
+    // Opens the block's menu with sneak + right-click and presses a button as a click from the client arrives
+    static void press(Game game, BlockPos pos, int buttonId) {
+        game.use(pos, null, true);
+        game.serverPlayer.containerMenu.m_6366_(game.serverPlayer, buttonId);
+    }
+
+    static String show(Level level, BlockPos pos) {
+        return level.m_8055_(pos).toString().replace("fakeblock:ultimate_", "") + " " + show((UltimateFakeBlockEntity) level.m_7702_(pos));
+    }
+
+    static String show(UltimateFakeBlockEntity be) {
+        return "base " + flags(be.baseIntangible, be.baseInvisible) + " forced " + flags(be.forcedIntangible, be.forcedInvisible)
+                + " apply " + flags(be.applyToAdjacentIntangible, be.applyToAdjacentInvisible, be.applyToAdjacentRedstone)
+                + " locked " + flags(be.lockedIntangible, be.lockedInvisible, be.lockedRedstone)
+                + " mode " + be.redstoneMode + " disguise " + be.getDisguise();
+    }
+
+    static String flags(boolean... values) {
+        StringBuilder flags = new StringBuilder();
+        for (int i = 0; i < values.length; i++) flags.append(values[i] ? "IVR".charAt(i) : '-');
+        return flags.toString();
     }
 }

@@ -14,6 +14,10 @@ import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -48,6 +52,14 @@ public class Game {
             loaded = true;
         }
         return new Game();
+    }
+
+    // The server player right-clicks the block at pos holding item (null: an empty hand), sneaking or not
+    public InteractionResult use(BlockPos pos, Item item, boolean sneaking) {
+        serverPlayer.mainHand = item == null ? ItemStack.f_41583_ : new ItemStack(item);
+        serverPlayer.sneaking = sneaking;
+        BlockState state = serverLevel.m_8055_(pos);
+        return state.m_60734_().m_6227_(state, serverLevel, pos, serverPlayer, InteractionHand.MAIN_HAND, null);
     }
 
     // Draws the open screen with the mouse at (mouseX, mouseY); returns what was drawn
