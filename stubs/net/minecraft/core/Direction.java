@@ -1,4 +1,4 @@
-// Stand-in for the game's Direction: the six neighbours of a block.
+// Stand-in for the game's Direction.
 package net.minecraft.core;
 
 public enum Direction {

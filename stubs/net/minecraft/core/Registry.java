@@ -1,4 +1,4 @@
-// Stand-in for the game's Registry: objects by registry name, and names by object.
+// Stand-in for the game's Registry: objects by name and names by object.
 package net.minecraft.core;
 
 import java.util.HashMap;

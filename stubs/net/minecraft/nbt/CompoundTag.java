@@ -1,4 +1,4 @@
-// Stand-in for the game's CompoundTag: named values, written to bytes and read back.
+// Stand-in for the game's CompoundTag: named values, to bytes and back.
 package net.minecraft.nbt;
 
 import java.io.DataInput;

@@ -1,4 +1,4 @@
-// Stand-in for the game's NbtUtils: a block state written as its block's registry name, and read back by it.
+// Stand-in for the game's NbtUtils: a block state by its block's registry name.
 package net.minecraft.nbt;
 
 import net.minecraft.core.Registry;

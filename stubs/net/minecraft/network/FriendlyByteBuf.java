@@ -1,4 +1,4 @@
-// Stand-in for the game's FriendlyByteBuf: values written to a netty buffer as bytes and read back in order.
+// Stand-in for the game's FriendlyByteBuf: values as bytes in a netty buffer.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;

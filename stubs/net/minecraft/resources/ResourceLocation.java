@@ -1,4 +1,4 @@
-// Stand-in for the game's ResourceLocation: a namespaced name such as fakeblock:ultimate_fake_block.
+// Stand-in for the game's ResourceLocation.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {

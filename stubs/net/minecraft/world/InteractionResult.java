@@ -1,4 +1,4 @@
-// Stand-in for the game's InteractionResult: what a right-click came to.
+// Stand-in for the game's InteractionResult.
 package net.minecraft.world;
 
 public enum InteractionResult {

@@ -1,4 +1,4 @@
-// Stand-in for the game's MenuProvider: the title and the server menu of a screen to open.
+// Stand-in for the game's MenuProvider.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's DistExecutor: runs code only on the running side, here the single-player client.
+// Stand-in for Forge's DistExecutor: runs code on the running side, the client here.
 package net.minecraftforge.fml;
 
 import java.io.Serializable;

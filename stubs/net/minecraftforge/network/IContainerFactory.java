@@ -1,4 +1,4 @@
-// Stand-in for Forge's IContainerFactory: makes a client menu from the data the server wrote when opening it.
+// Stand-in for Forge's IContainerFactory.
 package net.minecraftforge.network;
 
 import net.minecraft.network.FriendlyByteBuf;

@@ -1,5 +1,4 @@
-// Stand-in for Forge's NetworkHooks: opens a menu on the server and, from the data written for it, its menu and
-// screen on the client.
+// Stand-in for Forge's NetworkHooks: opens the server menu, then the client menu and screen.
 package net.minecraftforge.network;
 
 import io.netty.buffer.Unpooled;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkRegistry: makes a named channel; both sides run the same protocol version here.
+// Stand-in for Forge's NetworkRegistry.
 package net.minecraftforge.network;
 
 import java.util.function.Predicate;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PacketDistributor: whom a message goes to; in single player that is the one client.
+// Stand-in for Forge's PacketDistributor.
 package net.minecraftforge.network;
 
 import java.util.function.Supplier;

@@ -1,5 +1,4 @@
-// Stand-in for Forge's DeferredRegister: entries made and registered under the mod id when the bus posts
-// their registry's RegisterEvent.
+// Stand-in for Forge's DeferredRegister: fills its entries on its registry's RegisterEvent.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;

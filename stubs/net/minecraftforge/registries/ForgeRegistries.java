@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistries: the game's registries that mods add to.
+// Stand-in for Forge's ForgeRegistries.
 package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegistryObject: an object that its DeferredRegister fills when its registry is.
+// Stand-in for Forge's RegistryObject.
 package net.minecraftforge.registries;
 
 import java.util.Objects;

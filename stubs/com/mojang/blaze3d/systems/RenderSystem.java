@@ -1,4 +1,4 @@
-// Stand-in for the game's RenderSystem: GL state calls, which the stand-in (no pixels, no GL) takes and drops.
+// Stand-in for the game's RenderSystem: GL state, which the stand-in has none of.
 package com.mojang.blaze3d.systems;
 
 import net.minecraft.resources.ResourceLocation;

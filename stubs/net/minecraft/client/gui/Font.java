@@ -1,4 +1,4 @@
-// Stand-in for the game's Font: the stand-in draws no glyphs; GuiGraphics records the text instead.
+// Stand-in for the game's Font.
 package net.minecraft.client.gui;
 
 public class Font {

@@ -1,5 +1,4 @@
-// Stand-in for the game's GuiGraphics: records what is drawn instead of drawing it, and fails on a texture that
-// is not in the resources.
+// Stand-in for the game's GuiGraphics: records what is drawn; fails on a texture missing from the resources.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game's MultiPlayerGameMode: hands a menu button click to the (integrated) server's player.
+// Stand-in for the game's MultiPlayerGameMode: hands a menu button click to the server player.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.level.ServerPlayer;

@@ -1,4 +1,4 @@
-// Stand-in for the game's LocalPlayer: the player as the client holds it.
+// Stand-in for the game's LocalPlayer.
 package net.minecraft.client.player;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the game's MultiBufferSource: where vertices would go; the stand-in draws no pixels.
+// Stand-in for the game's MultiBufferSource.
 package net.minecraft.client.renderer;
 
 public interface MultiBufferSource {

@@ -1,4 +1,4 @@
-// Stand-in for the game's BuiltInRegistries: the block registry (Forge's ForgeRegistries.BLOCKS is the same one).
+// Stand-in for the game's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Component: a piece of text shown to the player.
+// Stand-in for the game's Component.
 package net.minecraft.network.chat;
 
 public interface Component {

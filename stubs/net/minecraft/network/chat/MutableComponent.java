@@ -1,4 +1,4 @@
-// Stand-in for the game's MutableComponent: text that more text can be appended to.
+// Stand-in for the game's MutableComponent.
 package net.minecraft.network.chat;
 
 public class MutableComponent implements Component {

@@ -1,4 +1,4 @@
-// Stand-in for the game's Packet: something sent to the listener T.
+// Stand-in for the game's Packet.
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {

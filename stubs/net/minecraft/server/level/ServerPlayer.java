@@ -1,4 +1,4 @@
-// Stand-in for the game's ServerPlayer: the player as the server holds it.
+// Stand-in for the game's ServerPlayer.
 package net.minecraft.server.level;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractContainerMenu: a menu open on one side, with its type and container id.
+// Stand-in for the game's AbstractContainerMenu: a menu with its type and container id.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the game's ContainerLevelAccess: a menu's level and position, and a way to read them.
+// Stand-in for the game's ContainerLevelAccess: a menu's level and position.
 package net.minecraft.world.inventory;
 
 import java.util.function.BiFunction;

@@ -1,4 +1,4 @@
-// Stand-in for the game's MenuType: makes the client's menu from the data that the server sent.
+// Stand-in for the game's MenuType: makes the client menu from the sent data.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.FriendlyByteBuf;

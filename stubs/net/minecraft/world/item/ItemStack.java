@@ -1,4 +1,4 @@
-// Stand-in for the game's ItemStack: what a hand holds; the empty stack holds no item.
+// Stand-in for the game's ItemStack: what a hand holds.
 package net.minecraft.world.item;
 
 public class ItemStack {

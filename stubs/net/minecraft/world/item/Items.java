@@ -1,4 +1,4 @@
-// Stand-in for the game's Items: the game's own items that the tries need, registered as the game has them.
+// Stand-in for the game's Items: the game's own items that the tries need.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

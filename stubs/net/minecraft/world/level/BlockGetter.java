@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockGetter: what can be read of blocks at a position.
+// Stand-in for the game's BlockGetter.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

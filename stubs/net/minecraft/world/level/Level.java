@@ -1,5 +1,4 @@
-// Stand-in for the game's Level: holds block states, block entities and redstone signal sources; a server level
-// hands its changes on to the client level.
+// Stand-in for the game's Level: blocks, block entities and signals; server changes reach the client.
 package net.minecraft.world.level;
 
 import io.netty.buffer.Unpooled;
@@ -50,7 +49,7 @@ public class Level implements LevelAccessor {
         return true;
     }
 
-    // Sends the block entity's update packet, through bytes, to the client's block entity at pos
+    // The block entity's update packet goes as bytes to the client's
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
         BlockEntity blockEntity = m_7702_(pos);
         if (client == null || blockEntity == null
@@ -61,7 +60,7 @@ public class Level implements LevelAccessor {
         if (clientBlockEntity != null) clientBlockEntity.m_142466_(buf.m_130260_());
     }
 
-    // Block events go to the block's own handler; neither fake block nor a stand-in block has one
+    // No block here handles block events
     public void m_7696_(BlockPos pos, Block block, int eventId, int eventParam) {}
 
     public int m_277086_(BlockPos pos) {
@@ -72,7 +71,7 @@ public class Level implements LevelAccessor {
         return best;
     }
 
-    // The stand-in's redstone source: puts a signal of that power at pos (0 takes it away) and tells the neighbours
+    // The stand-in's redstone source at pos (power 0 takes it away)
     public void setSignal(BlockPos pos, int power) {
         if (power > 0) signals.put(pos, power);
         else signals.remove(pos);

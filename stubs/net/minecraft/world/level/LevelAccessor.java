@@ -1,4 +1,4 @@
-// Stand-in for the game's LevelAccessor: a level as the fake block's neighbour search reads it.
+// Stand-in for the game's LevelAccessor.
 package net.minecraft.world.level;
 
 public interface LevelAccessor extends BlockGetter {

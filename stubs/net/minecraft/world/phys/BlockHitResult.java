@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockHitResult: where on a block the player clicked.
+// Stand-in for the game's BlockHitResult.
 package net.minecraft.world.phys;
 
 public class BlockHitResult {

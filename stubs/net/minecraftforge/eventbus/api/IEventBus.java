@@ -1,4 +1,4 @@
-// Stand-in for Forge's IEventBus: a posted event goes to the listeners of its own type.
+// Stand-in for Forge's IEventBus: an event goes to the listeners of its type.
 package net.minecraftforge.eventbus.api;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Forge's SimpleChannel: a message goes as bytes through its registered encoder and decoder to its
-// handler on the one client.
+// Stand-in for Forge's SimpleChannel: messages go as bytes through encoder and decoder to the handler.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;

@@ -21,6 +21,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Game;
@@ -199,18 +200,16 @@ class WorldTest {
     }
 
     @Test
-    void fakeAirBlockIsTargetableButEmptyDarkFreeAndNotReplacedByFluids() {
+    void fakeAirBlockIsTargetableButEmptyLetsLightThroughAndFluidsReplaceNeitherVariant() {
         Block air = ModBlocks.ULTIMATE_FAKE_AIR_BLOCK.get();
         BlockState state = air.m_49966_();
-        assertFalse(air.m_5940_(state, game.serverLevel, a, null).isEmpty());
-        assertTrue(air.m_5939_(state, game.serverLevel, a, null).isEmpty());
-        assertTrue(air.m_5909_(state, game.serverLevel, a, null).isEmpty());
-        assertTrue(air.m_7952_(state, game.serverLevel, a).isEmpty());
-        assertTrue(air.m_7947_(state, game.serverLevel, a).isEmpty());
-        assertEquals(0, air.m_7753_(state, game.serverLevel, a));
-        assertTrue(air.m_7420_(state, game.serverLevel, a));
-        assertEquals(1.0F, air.m_7749_(state, game.serverLevel, a));
-        assertFalse(air.m_5946_(state, null));
-        assertFalse(ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_5946_(ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_49966_(), null));
+        Level level = game.serverLevel;
+        assertFalse(air.m_5940_(state, level, a, null).isEmpty());
+        for (VoxelShape shape : List.of(air.m_5939_(state, level, a, null), air.m_5909_(state, level, a, null),
+                air.m_7952_(state, level, a), air.m_7947_(state, level, a))) assertTrue(shape.isEmpty());
+        assertEquals(0, air.m_7753_(state, level, a));
+        assertTrue(air.m_7420_(state, level, a));
+        assertEquals(1.0F, air.m_7749_(state, level, a));
+        assertFalse(air.m_5946_(state, null) || ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_5946_(state, null));
     }
 }

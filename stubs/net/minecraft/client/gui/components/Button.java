@@ -1,5 +1,4 @@
-// Stand-in for the game's Button: a box that knows from the mouse whether it is hovered, and runs its OnPress
-// on a click while active.
+// Stand-in for the game's Button: hovered from the mouse, runs OnPress on a click while active.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Supplier;

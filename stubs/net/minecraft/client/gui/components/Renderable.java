@@ -1,4 +1,4 @@
-// Stand-in for the game's Renderable: something a screen draws.
+// Stand-in for the game's Renderable.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for the game's MenuScreens: the screen constructor bound to each menu type.
+// Stand-in for the game's MenuScreens: the screen bound to each menu type.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Screen: sized and initialised when opened, draws its widgets, passes clicks to them.
+// Stand-in for the game's Screen: sized and set up when opened, draws its widgets, passes clicks on.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

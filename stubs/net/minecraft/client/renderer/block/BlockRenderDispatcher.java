@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockRenderDispatcher: records each block state it is asked to draw.
+// Stand-in for the game's BlockRenderDispatcher: records the states it is asked to draw.
 package net.minecraft.client.renderer.block;
 
 import com.mojang.blaze3d.vertex.PoseStack;

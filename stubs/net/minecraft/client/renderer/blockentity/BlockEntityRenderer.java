@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockEntityRenderer: draws a block entity each frame.
+// Stand-in for the game's BlockEntityRenderer.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockEntityRendererProvider: makes a block entity renderer.
+// Stand-in for the game's BlockEntityRendererProvider.
 package net.minecraft.client.renderer.blockentity;
 
 import net.minecraft.world.level.block.entity.BlockEntity;

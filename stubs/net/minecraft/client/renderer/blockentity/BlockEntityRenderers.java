@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockEntityRenderers: the renderer provider bound to each block entity type.
+// Stand-in for the game's BlockEntityRenderers: the renderer bound to each block entity type.
 package net.minecraft.client.renderer.blockentity;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the game's ClientGamePacketListener: the client side that game packets go to.
+// Stand-in for the game's ClientGamePacketListener.
 package net.minecraft.network.protocol.game;
 
 public interface ClientGamePacketListener {

@@ -1,4 +1,4 @@
-// Stand-in for the game's ClientboundBlockEntityDataPacket: a block entity's update tag, for the client to load.
+// Stand-in for the game's ClientboundBlockEntityDataPacket: a block entity's update tag.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Inventory: here only its player.
+// Stand-in for the game's Inventory.
 package net.minecraft.world.entity.player;
 
 public class Inventory {

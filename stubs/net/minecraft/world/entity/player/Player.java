@@ -1,4 +1,4 @@
-// Stand-in for the game's Player: a level, a position, two hands, sneaking or not, and the open menu.
+// Stand-in for the game's Player: level, position, hands, sneaking, open menu.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.InteractionHand;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Blocks: the game's own blocks that the tries need, registered as the game has them.
+// Stand-in for the game's Blocks: the game's own blocks that the tries need.
 package net.minecraft.world.level.block;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for the game's EntityBlock: a block that makes a block entity when it is placed.
+// Stand-in for the game's EntityBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

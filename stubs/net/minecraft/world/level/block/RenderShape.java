@@ -1,4 +1,4 @@
-// Stand-in for the game's RenderShape: how a block is drawn.
+// Stand-in for the game's RenderShape.
 package net.minecraft.world.level.block;
 
 public enum RenderShape {

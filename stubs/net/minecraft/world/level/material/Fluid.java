@@ -1,4 +1,4 @@
-// Stand-in for the game's Fluid: water, lava and the like.
+// Stand-in for the game's Fluid.
 package net.minecraft.world.level.material;
 
 public class Fluid {

@@ -1,4 +1,4 @@
-// Stand-in for the game's MapColor: the colour a block shows on maps.
+// Stand-in for the game's MapColor.
 package net.minecraft.world.level.material;
 
 public class MapColor {

@@ -1,4 +1,4 @@
-// Stand-in for the game's CollisionContext: who asks for a shape.
+// Stand-in for the game's CollisionContext.
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {

@@ -1,4 +1,4 @@
-// Stand-in for the game's Shapes: the full block and the empty shape.
+// Stand-in for the game's Shapes: the full and the empty shape.
 package net.minecraft.world.phys.shapes;
 
 public class Shapes {

@@ -1,4 +1,4 @@
-// Stand-in for the game's VoxelShape: here a shape is either the full block or empty.
+// Stand-in for the game's VoxelShape: full or empty.
 package net.minecraft.world.phys.shapes;
 
 public class VoxelShape {

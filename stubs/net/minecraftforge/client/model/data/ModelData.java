@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModelData: extra data for a block model.
+// Stand-in for Forge's ModelData.
 package net.minecraftforge.client.model.data;
 
 public class ModelData {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLClientSetupEvent: posted to the mod bus when the client sets up.
+// Stand-in for Forge's FMLClientSetupEvent.
 package net.minecraftforge.fml.event.lifecycle;
 
 public class FMLClientSetupEvent {

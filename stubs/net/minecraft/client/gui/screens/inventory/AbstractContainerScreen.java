@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractContainerScreen: a screen for a menu, with an image size, a background and labels.
+// Stand-in for the game's AbstractContainerScreen: a menu's screen with background and labels.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockEntity: the data kept with a block, saved to and loaded from a CompoundTag.
+// Stand-in for the game's BlockEntity: a block's data, saved to and loaded from a CompoundTag.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockEntityType: a kind of block entity and the blocks it is valid for.
+// Stand-in for the game's BlockEntityType: a kind of block entity and its valid blocks.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
@@ -17,7 +17,7 @@ public class BlockEntityType<T extends BlockEntity> {
         T create(BlockPos pos, BlockState state);
     }
 
-    // The stand-in makes block entities through the block (EntityBlock), so the builder keeps only the blocks
+    // Block entities come from the EntityBlock here; the builder keeps the blocks
     public static class Builder<T extends BlockEntity> {
         private final Set<Block> validBlocks;
 

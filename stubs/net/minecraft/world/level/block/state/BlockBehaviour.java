@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockBehaviour: the block methods that the fake blocks override, with plain defaults.
+// Stand-in for the game's BlockBehaviour: block methods with plain defaults.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
@@ -54,7 +54,7 @@ public abstract class BlockBehaviour {
 
     public float m_7749_(BlockState state, BlockGetter level, BlockPos pos) { return 0.2F; }
 
-    // Settings that the stand-in has no use for (colour, strength, occlusion, dynamic shape) are taken and dropped
+    // Settings the stand-in has no use for are dropped
     public static class Properties {
         boolean hasCollision = true;
         boolean isAir;

@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockState: here a block has one state, its default one.
+// Stand-in for the game's BlockState: one state a block, its default one.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.registries.BuiltInRegistries;
