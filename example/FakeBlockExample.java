@@ -61,6 +61,7 @@ public class FakeBlockExample {
         System.out.println("== J2 place the block: three in a row (a, b, c) and one apart (d)");
         BlockPos a = new BlockPos(0, 64, 0), b = a.m_121945_(Direction.EAST), c = b.m_121945_(Direction.EAST);
         BlockPos d = new BlockPos(5, 64, 0);
+        game.serverPlayer.y = 64;
         for (BlockPos pos : List.of(a, b, c, d)) {
             game.serverLevel.m_7731_(pos, ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_49966_(), 3);
             System.out.println(pos + ": server " + game.serverLevel.m_7702_(pos).getClass().getSimpleName()
@@ -77,16 +78,28 @@ public class FakeBlockExample {
                 game.localPlayer, InteractionHand.MAIN_HAND, null) + "; " + show(game.clientLevel, b));
 
         System.out.println("== J4 sneak + right-click b: " + game.use(b, null, true) + ", server menu "
-                + game.serverPlayer.containerMenu.getClass().getSimpleName());
-        System.out.println("== J5 J7 J8 J9 buttons 0 to 8 on b (oak planks on b before 8)");
+                + game.serverPlayer.containerMenu.getClass().getSimpleName() + ", client menu at "
+                + ((UltimateFakeMenu) game.localPlayer.containerMenu).pos + ", screen "
+                + game.minecraft.screen.getClass().getSimpleName() + " titled " + game.minecraft.screen.getTitle().getString());
+        System.out.println("== J11 b's screen drawn with the mouse over Toggle Intangible");
+        game.renderScreen(130, 70).forEach(System.out::println);
+
+        System.out.println("== J5 J7 J8 J9 J12 buttons 0 to 8 clicked on b's screen (stone on b before 6, oak planks before 8)");
         for (int id = 0; id <= 8; id++) {
+            if (id == 6) game.use(b, Items.STONE, false);
             if (id == 8) game.use(b, Items.OAK_PLANKS, false);
             press(game, b, id);
             System.out.println("button " + id + ": b " + show(game.serverLevel, b) + " | client b " + show(game.clientLevel, b));
             System.out.println("          a " + show(game.serverLevel, a) + " | client a " + show(game.clientLevel, a));
         }
-        press(game, a, 0);
-        System.out.println("a's own Toggle Intangible while locked: a " + show(game.serverLevel, a));
+        System.out.println("a's screen, controlled by b, with the mouse over Toggle Intangible:");
+        game.use(a, null, true);
+        game.renderScreen(130, 70).stream().filter(line -> line.contains("_locked") || line.startsWith("tooltip")).forEach(System.out::println);
+        System.out.println("click on a's inactive Toggle Intangible: " + game.clickOn("buttons/intangible_toggle") + "; a " + show(game.serverLevel, a));
+        game.serverPlayer.x = 10;
+        press(game, b, 1);
+        System.out.println("Apply Intangible clicked on b from more than 8 blocks away: b " + show(game.serverLevel, b));
+        game.serverPlayer.x = 0;
 
         System.out.println("== J8 redstone on d (signal source above it)");
         for (int mode = 1; mode <= 2; mode++) {
@@ -110,22 +123,27 @@ public class FakeBlockExample {
 
         System.out.println("== J14 the fake air block");
         Block air = ModBlocks.ULTIMATE_FAKE_AIR_BLOCK.get();
-        BlockState airState = air.m_49966_();
-        System.out.println("outline empty " + air.m_5940_(airState, game.serverLevel, b, null).isEmpty()
-                + ", collision empty " + air.m_5939_(airState, game.serverLevel, b, null).isEmpty()
-                + ", visual empty " + air.m_5909_(airState, game.serverLevel, b, null).isEmpty()
-                + ", occlusion empty " + air.m_7952_(airState, game.serverLevel, b).isEmpty()
-                + ", support empty " + air.m_7947_(airState, game.serverLevel, b).isEmpty());
-        System.out.println("light block " + air.m_7753_(airState, game.serverLevel, b) + ", skylight passes "
-                + air.m_7420_(airState, game.serverLevel, b) + ", shade " + air.m_7749_(airState, game.serverLevel, b)
-                + ", fluid replaces it " + air.m_5946_(airState, null) + ", fluid replaces the solid one "
+        BlockState state = air.m_49966_();
+        Level level = game.serverLevel;
+        System.out.println("outline empty " + air.m_5940_(state, level, b, null).isEmpty()
+                + ", collision empty " + air.m_5939_(state, level, b, null).isEmpty()
+                + ", visual empty " + air.m_5909_(state, level, b, null).isEmpty()
+                + ", occlusion empty " + air.m_7952_(state, level, b).isEmpty()
+                + ", support empty " + air.m_7947_(state, level, b).isEmpty());
+        System.out.println("light block " + air.m_7753_(state, level, b) + ", skylight passes "
+                + air.m_7420_(state, level, b) + ", shade " + air.m_7749_(state, level, b)
+                + ", fluid replaces it " + air.m_5946_(state, null) + ", fluid replaces the solid one "
                 + ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_5946_(ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_49966_(), null));
     }
 
-    // Opens the block's menu with sneak + right-click and presses a button as a click from the client arrives
+    static final String[] BUTTONS = {"intangible_toggle", "apply_intangible", "invisible_toggle", "apply_invisible",
+            "redstone_mode", "apply_redstone", "clear_disguise", "apply_clear", "apply_adj_disguise"};
+
+    // Opens the block's screen with sneak + right-click, draws it and clicks the button
     static void press(Game game, BlockPos pos, int buttonId) {
         game.use(pos, null, true);
-        game.serverPlayer.containerMenu.m_6366_(game.serverPlayer, buttonId);
+        game.renderScreen(0, 0);
+        game.clickOn("buttons/" + BUTTONS[buttonId]);
     }
 
     static String show(Level level, BlockPos pos) {

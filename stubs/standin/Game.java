@@ -1,6 +1,4 @@
-// Stand-in for the game's launcher and Forge's loader: loads a mod (constructs its @Mod class, fills the
-// registries in the game's order, runs client setup), then starts a single-player world: a server level and
-// player, a client level and local player, and the client that draws screens and block entities.
+// Stand-in for the game's launcher and Forge's loader: loads the mod, starts a single-player world.
 package standin;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -36,8 +34,9 @@ public class Game {
     public final ServerPlayer serverPlayer = new ServerPlayer(serverLevel);
     public final LocalPlayer localPlayer = new LocalPlayer(clientLevel);
     public final Minecraft minecraft = new Minecraft(clientLevel, localPlayer, new MultiPlayerGameMode(serverPlayer));
+    private List<String> lastDrawn = List.of();
 
-    // Loads the mod the first time, then starts a new world
+    // Loads the mod once (@Mod class, registries in the game's order, client setup), then starts a new world
     public static synchronized Game start(Class<?> modClass) throws ReflectiveOperationException {
         if (!loaded) {
             if (!modClass.isAnnotationPresent(Mod.class)) throw new IllegalArgumentException(modClass + " has no @Mod");
@@ -54,7 +53,7 @@ public class Game {
         return new Game();
     }
 
-    // The server player right-clicks the block at pos holding item (null: an empty hand), sneaking or not
+    // The server player right-clicks at pos holding item (null: nothing)
     public InteractionResult use(BlockPos pos, Item item, boolean sneaking) {
         serverPlayer.mainHand = item == null ? ItemStack.f_41583_ : new ItemStack(item);
         serverPlayer.sneaking = sneaking;
@@ -66,12 +65,17 @@ public class Game {
     public List<String> renderScreen(int mouseX, int mouseY) {
         GuiGraphics graphics = new GuiGraphics();
         minecraft.screen.m_88315_(graphics, mouseX, mouseY, 0.0F);
-        return graphics.drawn;
+        return lastDrawn = graphics.drawn;
     }
 
-    public boolean click(int mouseX, int mouseY) { return minecraft.screen.mouseClicked(mouseX, mouseY, 0); }
+    // Clicks where the last render drew a texture whose name holds part
+    public boolean clickOn(String part) {
+        String drawn = lastDrawn.stream().filter(line -> line.startsWith("texture ") && line.contains(part)).findFirst().orElseThrow();
+        String[] at = drawn.substring(drawn.lastIndexOf(' ') + 1).split(",");
+        return minecraft.screen.mouseClicked(Integer.parseInt(at[0]), Integer.parseInt(at[1]), 0);
+    }
 
-    // Runs the renderer bound to the type of the client's block entity at pos; returns the block states it drew
+    // Renders the client's block entity at pos; returns the states drawn
     public List<BlockState> renderBlockEntity(BlockPos pos) {
         BlockEntity blockEntity = clientLevel.m_7702_(pos);
         BlockRenderDispatcher dispatcher = minecraft.m_91289_();
