@@ -15,6 +15,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -134,6 +135,27 @@ public class FakeBlockExample {
                 + air.m_7420_(state, level, b) + ", shade " + air.m_7749_(state, level, b)
                 + ", fluid replaces it " + air.m_5946_(state, null) + ", fluid replaces the solid one "
                 + ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_5946_(ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_49966_(), null));
+
+        System.out.println("== J6 J10 render: what the renderer drew for e and f (e applies Intangible to f)");
+        BlockPos e = new BlockPos(0, 64, 2), f = e.m_121945_(Direction.EAST);
+        for (BlockPos pos : List.of(e, f)) game.serverLevel.m_7731_(pos, ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_49966_(), 3);
+        System.out.println("e without a disguise: " + game.renderBlockEntity(e));
+        game.use(e, Items.STONE, false);
+        System.out.println("e with stone: " + game.renderBlockEntity(e));
+        game.use(e, Items.OAK_PLANKS, false);
+        System.out.println("e with oak planks: " + game.renderBlockEntity(e));
+        press(game, e, 1);
+        System.out.println("e controlling, fake item not held: " + game.renderBlockEntity(e));
+        ItemStack fakeItem = new ItemStack(ModItems.ULTIMATE_FAKE_ITEM.get());
+        game.localPlayer.mainHand = fakeItem;
+        System.out.println("e controlling, fake item in the main hand: " + game.renderBlockEntity(e));
+        game.localPlayer.mainHand = ItemStack.f_41583_;
+        game.localPlayer.offHand = fakeItem;
+        System.out.println("e controlling, fake item in the off hand: " + game.renderBlockEntity(e));
+        press(game, f, 2);
+        System.out.println("f invisible, fake item in the off hand: " + game.renderBlockEntity(f));
+        game.localPlayer.offHand = ItemStack.f_41583_;
+        System.out.println("f invisible, fake item not held: " + game.renderBlockEntity(f));
     }
 
     static final String[] BUTTONS = {"intangible_toggle", "apply_intangible", "invisible_toggle", "apply_invisible",
