@@ -74,6 +74,7 @@ public class FakeBlockExample {
         System.out.println("c with oak planks: " + game.use(c, Items.OAK_PLANKS, false) + "; client " + show(game.clientLevel, c));
         System.out.println("b with the fake block's item: " + game.use(b, ModItems.ULTIMATE_FAKE_ITEM.get(), false) + "; " + show(game.serverLevel, b));
         System.out.println("b with a stick: " + game.use(b, Items.STICK, false) + "; " + show(game.serverLevel, b));
+        game.localPlayer.mainHand = new ItemStack(Items.STONE);
         BlockState clientState = game.clientLevel.m_8055_(b);
         System.out.println("b with stone on the client side: " + clientState.m_60734_().m_6227_(clientState, game.clientLevel, b,
                 game.localPlayer, InteractionHand.MAIN_HAND, null) + "; " + show(game.clientLevel, b));
