@@ -1,4 +1,4 @@
-// Stand-in for the game's Minecraft: the client: level, local player, game mode, renderer, screen.
+// Stand-in for the game's Minecraft client: its level, local player, game mode, renderer and screen.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;
