@@ -183,9 +183,16 @@ public class UltimateFakeBlockEntity extends BlockEntity {
         if (next == 1 && lockedIntangible) return;
         if (next == 2 && lockedInvisible) return;
         redstoneMode = next;
+        forcedIntangible = false;
+        forcedInvisible = false;
         updateBlockType();
         if (applyToAdjacentRedstone) {
-            propagateToAllConnected(be -> be.redstoneMode = this.redstoneMode, be -> be.lockedRedstone = true);
+            propagateToAllConnected(be -> {
+                be.redstoneMode = this.redstoneMode;
+                be.forcedIntangible = false;
+                be.forcedInvisible = false;
+                be.updateBlockType();
+            }, be -> be.lockedRedstone = true);
         }
         syncToClient();
     }

@@ -66,6 +66,8 @@ public class UltimateFakeMenu extends AbstractContainerMenu {
             case 3 -> be.toggleApplyInvisible();
             case 4 -> {
                 int nextMode = getNextValidRedstoneMode(be, be.redstoneMode);
+                be.applyRedstoneEffect(false);
+                be = getFakeBE();
                 be.redstoneMode = nextMode;
             }
             case 5 -> be.toggleApplyRedstone();

@@ -140,10 +140,10 @@ class WorldTest {
             assertSame(ModBlocks.ULTIMATE_FAKE_AIR_BLOCK.get(), block(game.clientLevel, pos));
             assertTrue(client(pos).forcedIntangible);
         }
+        press(b, 4); // Invisible while powered: Intangible is no longer forced
         game.serverLevel.setSignal(source, 0);
         for (BlockPos pos : List.of(a, b, c)) assertSame(ModBlocks.ULTIMATE_FAKE_BLOCK.get(), block(game.clientLevel, pos));
 
-        press(b, 4);
         game.serverLevel.setSignal(source, 15);
         assertTrue(server(b).isInvisibleEffective() && server(a).isInvisibleEffective());
         game.serverLevel.setSignal(source, 0);
