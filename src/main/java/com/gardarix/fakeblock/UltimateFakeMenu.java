@@ -69,6 +69,7 @@ public class UltimateFakeMenu extends AbstractContainerMenu {
                 be.applyRedstoneEffect(false);
                 be = getFakeBE();
                 be.redstoneMode = nextMode;
+                be.m_6596_();
             }
             case 5 -> be.toggleApplyRedstone();
             case 6 -> be.setDisguise(ModBlocks.DEFAULT_FAKE.get().m_49966_());
