@@ -1,6 +1,5 @@
 package com.gardarix.fakeblock;
 
-import java.io.Serializable;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
@@ -128,7 +127,7 @@ public class UpdateFakeBEMessage {
     }
 
     public static void handle(UpdateFakeBEMessage msg, Supplier<NetworkEvent.Context> ctx) {
-        ctx.get().enqueueWork(() -> DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> (DistExecutor.SafeRunnable & Serializable) () -> clientHandle(msg)));
+        ctx.get().enqueueWork(() -> DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> () -> clientHandle(msg)));
         ctx.get().setPacketHandled(true);
     }
 
