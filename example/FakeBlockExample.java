@@ -32,7 +32,7 @@ public class FakeBlockExample {
     public static void main(String[] args) throws Exception {
         Game game = Game.start(FakeBlockMod.class);
 
-        System.out.println("== J1 load the mod");
+        System.out.println("== load the mod");
         for (ResourceLocation name : ForgeRegistries.BLOCKS.getKeys()) {
             if (name.namespace().equals("fakeblock")) System.out.println("block " + name);
         }
@@ -59,7 +59,7 @@ public class FakeBlockExample {
         System.out.println("channel " + ModNetwork.CHANNEL.name + ", UpdateFakeBEMessage registered: "
                 + ModNetwork.CHANNEL.isRegistered(UpdateFakeBEMessage.class));
 
-        System.out.println("== J2 place the block: three in a row (a, b, c) and one apart (d)");
+        System.out.println("== place the block: three in a row (a, b, c) and one apart (d)");
         BlockPos a = new BlockPos(0, 64, 0), b = a.m_121945_(Direction.EAST), c = b.m_121945_(Direction.EAST);
         BlockPos d = new BlockPos(5, 64, 0);
         game.serverPlayer.y = 64;
@@ -69,7 +69,7 @@ public class FakeBlockExample {
                     + ", client " + game.clientLevel.m_7702_(pos).getClass().getSimpleName());
         }
 
-        System.out.println("== J3 disguise (block base/forced I V, apply/locked I V R, redstone mode, disguise)");
+        System.out.println("== disguise (block base/forced I V, apply/locked I V R, redstone mode, disguise)");
         System.out.println("a with stone: " + game.use(a, Items.STONE, false) + "; server " + show(game.serverLevel, a) + "; client " + show(game.clientLevel, a));
         System.out.println("c with oak planks: " + game.use(c, Items.OAK_PLANKS, false) + "; client " + show(game.clientLevel, c));
         System.out.println("b with the fake block's item: " + game.use(b, ModItems.ULTIMATE_FAKE_ITEM.get(), false) + "; " + show(game.serverLevel, b));
@@ -79,14 +79,14 @@ public class FakeBlockExample {
         System.out.println("b with stone on the client side: " + clientState.m_60734_().m_6227_(clientState, game.clientLevel, b,
                 game.localPlayer, InteractionHand.MAIN_HAND, null) + "; " + show(game.clientLevel, b));
 
-        System.out.println("== J4 sneak + right-click b: " + game.use(b, null, true) + ", server menu "
+        System.out.println("== sneak + right-click b: " + game.use(b, null, true) + ", server menu "
                 + game.serverPlayer.containerMenu.getClass().getSimpleName() + ", client menu at "
                 + ((UltimateFakeMenu) game.localPlayer.containerMenu).pos + ", screen "
                 + game.minecraft.screen.getClass().getSimpleName() + " titled " + game.minecraft.screen.getTitle().getString());
-        System.out.println("== J11 b's screen drawn with the mouse over Toggle Intangible");
+        System.out.println("== b's screen drawn with the mouse over Toggle Intangible");
         game.renderScreen(130, 70).forEach(System.out::println);
 
-        System.out.println("== J5 J7 J8 J9 J12 buttons 0 to 8 clicked on b's screen (stone on b before 6, oak planks before 8)");
+        System.out.println("== buttons 0 to 8 clicked on b's screen (stone on b before 6, oak planks before 8)");
         for (int id = 0; id <= 8; id++) {
             if (id == 6) game.use(b, Items.STONE, false);
             if (id == 8) game.use(b, Items.OAK_PLANKS, false);
@@ -103,7 +103,7 @@ public class FakeBlockExample {
         System.out.println("Apply Intangible clicked on b from more than 8 blocks away: b " + show(game.serverLevel, b));
         game.serverPlayer.x = 0;
 
-        System.out.println("== J8 redstone on d (signal source above it)");
+        System.out.println("== redstone on d (signal source above it)");
         for (int mode = 1; mode <= 2; mode++) {
             press(game, d, 4);
             game.serverLevel.setSignal(d.m_121945_(Direction.UP), 15);
@@ -112,7 +112,7 @@ public class FakeBlockExample {
             System.out.println("mode " + mode + " unpowered: " + show(game.serverLevel, d) + " | client " + show(game.clientLevel, d));
         }
 
-        System.out.println("== J13 keep the data of b");
+        System.out.println("== keep the data of b");
         UltimateFakeBlockEntity saved = (UltimateFakeBlockEntity) game.serverLevel.m_7702_(b);
         UltimateFakeBlockEntity loaded = new UltimateFakeBlockEntity(b, saved.m_58900_());
         loaded.m_142466_(saved.m_187480_());
@@ -123,7 +123,7 @@ public class FakeBlockExample {
         synced.readSyncData(buf);
         System.out.println("written and read as sync data: " + show(synced));
 
-        System.out.println("== J14 the fake air block");
+        System.out.println("== the fake air block");
         Block air = ModBlocks.ULTIMATE_FAKE_AIR_BLOCK.get();
         BlockState state = air.m_49966_();
         Level level = game.serverLevel;
@@ -137,7 +137,7 @@ public class FakeBlockExample {
                 + ", fluid replaces it " + air.m_5946_(state, null) + ", fluid replaces the solid one "
                 + ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_5946_(ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_49966_(), null));
 
-        System.out.println("== J6 J10 render: what the renderer drew for e and f (e applies Intangible to f)");
+        System.out.println("== render: what the renderer drew for e and f (e applies Intangible to f)");
         BlockPos e = new BlockPos(0, 64, 2), f = e.m_121945_(Direction.EAST);
         for (BlockPos pos : List.of(e, f)) game.serverLevel.m_7731_(pos, ModBlocks.ULTIMATE_FAKE_BLOCK.get().m_49966_(), 3);
         System.out.println("e without a disguise: " + game.renderBlockEntity(e));

@@ -21,7 +21,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-// J1: the stand-in loader constructs FakeBlockMod, fills the registries and runs client setup
+// The stand-in loader constructs FakeBlockMod, fills the registries and runs client setup
 class ModLoadTest {
     private static ResourceLocation name(String path) { return new ResourceLocation("fakeblock", path); }
 

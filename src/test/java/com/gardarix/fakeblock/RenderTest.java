@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-// J10, with the render side of J6 and J7: the renderer bound to the block entity type, on the client's block entity
+// The renderer bound to the block entity type, on the client's block entity
 class RenderTest {
     @Test
     void drawsTheDisguiseOrDefaultTheControllingLookWhileHeldAndInvisibleOnlyWhileHeld() throws Exception {

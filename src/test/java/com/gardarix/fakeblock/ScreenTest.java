@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-// J4, J11, J12: the configuration screen as the stand-in opens, draws and clicks it
+// The configuration screen as the stand-in opens, draws and clicks it
 class ScreenTest {
     private final BlockPos a = new BlockPos(0, 64, 0), b = new BlockPos(1, 64, 0);
     private Game game;

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-// J2, J3, J5, J7, J8, J9, J13, J14: the block in the world, driven from the server as the game drives it
+// The block in the world, driven from the server as the game drives it
 class WorldTest {
     private final BlockPos a = new BlockPos(0, 64, 0), b = new BlockPos(1, 64, 0), c = new BlockPos(2, 64, 0);
     private Game game;
